@@ -1,0 +1,28 @@
+package scenegraph;
+
+/**
+ * Holds the light colour as RGBA floats, each channel in the range 0 to 1.
+ */
+public class AmbientLight extends Node
+{
+	float color[]={0,0,0,0};
+
+	public void setColor(java.awt.Color awtcolor)
+	{
+		// Divides by 255.0 so that 8-bit channels scale into 0..1, for example 128 gives about
+		// 0.502.
+		color[0]=(float)(awtcolor.getRed()/255.0);
+		color[1]=(float)(awtcolor.getGreen()/255.0);
+		color[2]=(float)(awtcolor.getBlue()/255.0);
+		color[3]=(float)(awtcolor.getAlpha()/255.0);
+	}
+
+	public void setColor(scenegraph.Color _color)
+	{
+		color[0]=_color.r;
+		color[1]=_color.g;
+		color[2]=_color.b;
+		color[3]=_color.a;
+	}
+
+}
