@@ -63,6 +63,7 @@ public class OffscreenRenderTarget
 		GL gl=pbuffer.getGL();
 		GLU glu=new GLU();
 
+		renderer.camera = camera;
 		renderer.display_main(gl, glu, false);
 
 		// Reads back the drawn width×height pixels into a new image, replacing the previous one.

@@ -22,6 +22,8 @@ public class Renderer implements
 {
 	RenderTarget renderTarget;
 	OffscreenRenderTarget offscreenRenderTarget;
+	// The camera of the target being drawn: the window's, or the offscreen target's.
+	Camera camera;
 
 	public RenderTarget createRenderTarget()
 	{
@@ -42,7 +44,7 @@ public class Renderer implements
 	{
 		// Walks from the camera up to the enclosing Scene, multiplying in each ancestor's inverse
 		// transform, so the scene is drawn in the camera's frame.
-		Node current = renderTarget.camera;
+		Node current = camera;
 		while(true)
 		{
 			current = current.parent;
@@ -468,11 +470,7 @@ public class Renderer implements
 		GL gl = drawable.getGL();
 		GLU glu = new GLU();
 
-		gl.glEnable(GL.GL_CULL_FACE);
-		gl.glEnable(GL.GL_LIGHTING);
-		gl.glEnable(GL.GL_DEPTH_TEST);
-		gl.glEnable(GL.GL_NORMALIZE);
-
+		camera = renderTarget.camera;
 		display_main(gl, glu, false);
 
 		stored_gl = gl;
@@ -483,6 +481,11 @@ public class Renderer implements
 
 	public void display_main(GL gl, GLU glu, boolean selection_mode)
 	{
+		gl.glEnable(GL.GL_CULL_FACE);
+		gl.glEnable(GL.GL_LIGHTING);
+		gl.glEnable(GL.GL_DEPTH_TEST);
+		gl.glEnable(GL.GL_NORMALIZE);
+
 		gl.glPushMatrix();
 		gl.glMatrixMode(GL.GL_PROJECTION);
 		gl.glLoadIdentity();
@@ -496,9 +499,9 @@ public class Renderer implements
 			glu.gluPickMatrix(pick_x, viewport[3] - pick_y, 1, 1, viewport, 0);
 		}
 
-		if (renderTarget.camera instanceof OrthographicCamera)
+		if (camera instanceof OrthographicCamera)
 		{
-			OrthographicCamera c = (OrthographicCamera) renderTarget.camera;
+			OrthographicCamera c = (OrthographicCamera) camera;
 			// A NaN x0 means the horizontal extent is derived from the vertical one times the
 			// aspect ratio; a NaN y0 means the reverse.
 			if (Float.isNaN(c.x0))
@@ -519,7 +522,7 @@ public class Renderer implements
 		}
 		else
 		{
-			PerspectiveCamera c = (PerspectiveCamera) renderTarget.camera;
+			PerspectiveCamera c = (PerspectiveCamera) camera;
 			// The camera angle is in radians; gluPerspective takes degrees, e.g. PI/4 becomes 45.
 			glu.gluPerspective((float) (180f * c.verticalViewingAngle / Math.PI),
 			        aspect_ratio, c.nearClippingPlaneDistance,
@@ -561,6 +564,7 @@ public class Renderer implements
 
 		pick_x = x;
 		pick_y = y;
+		camera = renderTarget.camera;
 
 		stored_gl.glSelectBuffer(BUFSIZE, selectBuffer);
 		stored_gl.glRenderMode(GL.GL_SELECT);

@@ -2,6 +2,7 @@
 package javax.media.opengl;
 
 import com.jogamp.opengl.GLCapabilitiesChooser;
+import com.jogamp.opengl.GLOffscreenAutoDrawable;
 import com.jogamp.opengl.GLProfile;
 
 public class GLDrawableFactory
@@ -11,15 +12,16 @@ public class GLDrawableFactory
 		return new GLDrawableFactory();
 	}
 
-	/**
-	 * Context sharing is not handed on; the new drawable has a context of its own.
-	 */
 	public GLPbuffer createGLPbuffer(GLCapabilities capabilities, GLCapabilitiesChooser chooser,
 			int width, int height, GLContext shareWith)
 	{
+		capabilities.capabilities.setPBuffer(true);
 		com.jogamp.opengl.GLDrawableFactory factory =
 				com.jogamp.opengl.GLDrawableFactory.getFactory(GLProfile.get(GLProfile.GL2));
-		return new GLPbuffer(factory.createOffscreenAutoDrawable(factory.getDefaultDevice(),
-				capabilities.capabilities, chooser, width, height));
+		GLOffscreenAutoDrawable drawable = factory.createOffscreenAutoDrawable(factory.getDefaultDevice(),
+				capabilities.capabilities, chooser, width, height);
+		// JOGL 2 makes the context lazily; JOGL 1.1 callers ask for it at once.
+		drawable.setContext(drawable.createContext(shareWith == null ? null : shareWith.context), true);
+		return new GLPbuffer(drawable);
 	}
 }
