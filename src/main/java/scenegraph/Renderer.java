@@ -350,7 +350,6 @@ public class Renderer implements
 								        v.position.z);
 					}
 				}
-				gl.glEnd();
 			}
 			else if (visual.frontFacingAppearance.fillingStyle == 1)
 			{
