@@ -209,13 +209,12 @@ public class Transformable extends Container {
 	}
 	
 	/**
-	 * Local = new absolute times inverse(parent absolute), matching world = parent * local only if
-	 * the operands are in this order.
+	 * Local = inverse(parent absolute) times new absolute, since absolute = parent absolute * local.
 	 */
 	public void setAbsoluteTransformation(Matrix4d new_absolute_matrix) {
 		Matrix4d absolute_matrix_parent = parent.getAbsoluteTransformation();
 		absolute_matrix_parent.invert();
-		matrix.mul(new_absolute_matrix, absolute_matrix_parent);
+		matrix.mul(absolute_matrix_parent, new_absolute_matrix);
 	}
 	
 	/**
