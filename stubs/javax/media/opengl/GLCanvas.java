@@ -2,13 +2,11 @@
 // that takes JOGL 1.1 event listeners.
 package javax.media.opengl;
 
-import com.jogamp.opengl.GLProfile;
-
 public class GLCanvas extends com.jogamp.opengl.awt.GLCanvas
 {
 	public GLCanvas()
 	{
-		super(new com.jogamp.opengl.GLCapabilities(GLProfile.get(GLProfile.GL2)));
+		super(new GLCapabilities().capabilities);
 	}
 
 	public void addGLEventListener(final GLEventListener listener)

@@ -3,7 +3,6 @@ package javax.media.opengl;
 
 import com.jogamp.opengl.GLCapabilitiesChooser;
 import com.jogamp.opengl.GLOffscreenAutoDrawable;
-import com.jogamp.opengl.GLProfile;
 
 public class GLDrawableFactory
 {
@@ -17,7 +16,7 @@ public class GLDrawableFactory
 	{
 		capabilities.capabilities.setPBuffer(true);
 		com.jogamp.opengl.GLDrawableFactory factory =
-				com.jogamp.opengl.GLDrawableFactory.getFactory(GLProfile.get(GLProfile.GL2));
+				com.jogamp.opengl.GLDrawableFactory.getFactory(capabilities.capabilities.getGLProfile());
 		GLOffscreenAutoDrawable drawable = factory.createOffscreenAutoDrawable(factory.getDefaultDevice(),
 				capabilities.capabilities, chooser, width, height);
 		// JOGL 2 makes the context lazily; JOGL 1.1 callers ask for it at once.
