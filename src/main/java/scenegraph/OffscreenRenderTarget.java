@@ -68,6 +68,7 @@ public class OffscreenRenderTarget
 
 		// Reads back the drawn width×height pixels into a new image, replacing the previous one.
 		image=Screenshot.readToBufferedImage(width, height);
+		context.release();
 	}
 
 	public Image getOffscreenImage() 

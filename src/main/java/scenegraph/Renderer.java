@@ -326,8 +326,9 @@ public class Renderer implements
 
 	void displayIndexedTriangleArray(GL gl, Visual visual, boolean front)
 	{
+			Appearance appearance = front ? visual.frontFacingAppearance : visual.backFacingAppearance;
 			// filling style 0: wireframe, 1: filled triangles
-			if (visual.frontFacingAppearance.fillingStyle == 0)
+			if (appearance.fillingStyle == 0)
 			{
 				gl.glColor3d(0, 0, 0);
 				gl.glBegin(javax.media.opengl.GL.GL_LINES);
@@ -350,8 +351,9 @@ public class Renderer implements
 								        v.position.z);
 					}
 				}
+				gl.glEnd();
 			}
-			else if (visual.frontFacingAppearance.fillingStyle == 1)
+			else if (appearance.fillingStyle == 1)
 			{
 				gl.glBegin(javax.media.opengl.GL.GL_TRIANGLES);
 				for (int i = 0;
@@ -389,11 +391,8 @@ public class Renderer implements
 						}
 					}
 				}
+				gl.glEnd();
 			}
-
-		// Closes whichever glBegin ran above; if fillingStyle is neither 0 nor 1 no glBegin
-		// preceded it.
-		gl.glEnd();
 	}
 
 	public void repaint()
@@ -687,11 +686,12 @@ public class Renderer implements
 			{
 				int d0 = ((VisualDepth) a).depth;
 				int d1 = ((VisualDepth) b).depth;
-				if (d0 < d1)
+				// Depths are unsigned: 2^32-1 is the far plane.
+				if (Integer.compareUnsigned(d0, d1) < 0)
 				{
 					return -1;
 				}
-				if (d0 > d1)
+				if (Integer.compareUnsigned(d0, d1) > 0)
 				{
 					return 1;
 				}

@@ -314,6 +314,7 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 		// The drag delta is divided by 100, so a 100-pixel drag gives an angle of 1.0.
 		cameraVehicle.rotate(new Vector3d(0,1,0),(p.x-prev_x)/100.,tmpVehicle);
 		cameraVehicle.rotate(new Vector3d(1,0,0),(p.y-prev_y)/100.,tmpVehicle);
+		tmpVehicle.setParent(null);
 		// Storing the last point makes each drag event rotate only by the movement since the
 		// previous event.
 		prev_x=p.x;

@@ -99,16 +99,26 @@ public class TestFrameTest
 		Appearance appearance = new Appearance();
 		appearance.setFillingStyle(FillingStyle.SOLID);
 		front.setFrontFacingAppearance(appearance);
+		// and one in the far half of the depth range, where depths pass 2^31
+		Transformable farVehicle = new Transformable();
+		farVehicle.setParent(app.scene);
+		farVehicle.setPosition(new Vector3d(0, 0, 60));
+		Visual far = new Visual();
+		far.setParent(farVehicle);
+		far.setGeometry(app.createBallITA(0.2));
+		far.setFrontFacingAppearance(appearance);
 		try
 		{
 			Visual[] hits = pick(centre().x, centre().y).getVisuals();
-			assertEquals(2, hits.length);
+			assertEquals(3, hits.length);
 			assertSame(front, hits[0]);
 			assertSame(ball, hits[1]);
+			assertSame(far, hits[2]);
 		}
 		finally
 		{
 			frontVehicle.setParent(null);
+			farVehicle.setParent(null);
 		}
 	}
 
@@ -117,6 +127,7 @@ public class TestFrameTest
 	{
 		Matrix4d before = new Matrix4d(app.cameraVehicle.getTransformation(null));
 		Matrix3d axes = app.cameraVehicle.getAxes(app.scene);
+		int nodes = app.scene.children.size();
 		Point origin = app.renderTarget.getLocationOnScreen();
 		robot.mouseMove(origin.x + 300, origin.y + 300);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
@@ -127,6 +138,7 @@ public class TestFrameTest
 		try
 		{
 			assertNotEquals(axes, app.cameraVehicle.getAxes(app.scene));
+			assertEquals(nodes, app.scene.children.size());
 			// turned around the ball: still looking at its centre
 			Vector3d toBall = new Vector3d(app.cameraVehicle.getPosition(app.scene));
 			toBall.negate();
