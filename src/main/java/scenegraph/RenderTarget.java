@@ -35,9 +35,9 @@ public class RenderTarget extends GLCanvas
 	/**
 	 * Holds only one listener; each call replaces the previous one.
 	 */
-	public void addRendererListener(RendererListener listner) 
+	public void addRendererListener(RendererListener listener) 
 	{
-		renderedListener=listner;
+		renderedListener=listener;
 	}
 
 	public Vector3d transformFromViewportToCamera(Vector3d p, Camera camera) 

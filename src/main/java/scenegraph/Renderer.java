@@ -210,7 +210,7 @@ public class Renderer implements
 	 * Returns -1 for an object never compiled, so a fresh object's version always differs unless
 	 * that version is itself -1.
 	 */
-	int get_comiled_version(Object object)
+	int get_compiled_version(Object object)
 	{
 		Integer version = compiled_version.get(object);
 		if (version == null)
@@ -225,14 +225,14 @@ public class Renderer implements
 	boolean update_requested(Visual visual)
 	{
 		if (compiled_version.get(visual) != null
-				|| visual.version != get_comiled_version(visual))
+				|| visual.version != get_compiled_version(visual))
 		{
 			compiled_version.put(visual, visual.version);
 			return true;
 		}
 
 		if (visual.frontFacingAppearance != null
-				&& visual.frontFacingAppearance.version != get_comiled_version(visual.frontFacingAppearance))
+				&& visual.frontFacingAppearance.version != get_compiled_version(visual.frontFacingAppearance))
 		{
 			compiled_version.put(visual.frontFacingAppearance,
 					visual.frontFacingAppearance.version);
@@ -240,7 +240,7 @@ public class Renderer implements
 		}
 
 		if (visual.backFacingAppearance != null
-				&& visual.backFacingAppearance.version != get_comiled_version(visual.backFacingAppearance))
+				&& visual.backFacingAppearance.version != get_compiled_version(visual.backFacingAppearance))
 		{
 			compiled_version.put(visual.backFacingAppearance,
 					visual.backFacingAppearance.version);
@@ -248,7 +248,7 @@ public class Renderer implements
 		}
 
 		if (visual.geometry != null
-				&& visual.geometry.version != get_comiled_version(visual.geometry))
+				&& visual.geometry.version != get_compiled_version(visual.geometry))
 		{
 			compiled_version.put(visual.geometry, visual.geometry.version);
 			return true;
@@ -427,8 +427,8 @@ public class Renderer implements
 		aspect_ratio = (float) width / height;
 	}
 
-	public void displayChanged(GLAutoDrawable drawable, boolean isSomething,
-	        boolean isSomethingElse)
+	public void displayChanged(GLAutoDrawable drawable, boolean modeChanged,
+	        boolean deviceChanged)
 	{
 	}
 
