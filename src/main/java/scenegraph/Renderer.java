@@ -327,8 +327,7 @@ public class Renderer implements
 	void displayIndexedTriangleArray(GL gl, Visual visual, boolean front)
 	{
 			Appearance appearance = front ? visual.frontFacingAppearance : visual.backFacingAppearance;
-			// filling style 0: wireframe, 1: filled triangles
-			if (appearance.fillingStyle == 0)
+			if (appearance.fillingStyle == FillingStyle.WIREFRAME)
 			{
 				gl.glColor3d(0, 0, 0);
 				gl.glBegin(javax.media.opengl.GL.GL_LINES);
@@ -353,7 +352,7 @@ public class Renderer implements
 				}
 				gl.glEnd();
 			}
-			else if (appearance.fillingStyle == 1)
+			else if (appearance.fillingStyle == FillingStyle.SOLID)
 			{
 				gl.glBegin(javax.media.opengl.GL.GL_TRIANGLES);
 				for (int i = 0;

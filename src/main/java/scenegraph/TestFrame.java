@@ -205,8 +205,8 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 		Appearance modelAppearance = new Appearance();
 		modelVisual.setFrontFacingAppearance(modelAppearance);
 		modelAppearance.setDiffuseColor(new Color(0.5, 0.5, 0.5));
-		modelAppearance.setFillingStyle(1);
-		modelAppearance.setShadingStyle(2);
+		modelAppearance.setFillingStyle(FillingStyle.SOLID);
+		modelAppearance.setShadingStyle(ShadingStyle.SMOOTH);
 		// If the texture cannot be loaded, the stack trace is printed and the ball is still drawn
 		// with its grey diffuse colour.
 		try {
