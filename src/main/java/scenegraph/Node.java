@@ -94,9 +94,7 @@ public class Node implements ReferenceFrame
 
 		local_to_reference.mul(reference_to_absolute, local_to_absolute);	
 
-		p=transform(local_to_reference, localPt);
-
-		return p;
+		return transform(local_to_reference, localPt);
 	}
 
 	/**

@@ -88,13 +88,11 @@ public class Renderer implements
 	 */
 	double[] getOpenGLMatrix(javax.vecmath.Matrix4d matrix)
 	{
-		double[] values =
-		        new double[]
+		return new double[]
 		{ matrix.m00, matrix.m10, matrix.m20, matrix.m30,
 		        matrix.m01, matrix.m11, matrix.m21, matrix.m31,
 		        matrix.m02, matrix.m12, matrix.m22, matrix.m32,
 		        matrix.m03, matrix.m13, matrix.m23, matrix.m33, };
-		return values;
 	}
 
 	void set_light(javax.media.opengl.GL gl, javax.media.opengl.glu.GLU glu, Node current)
@@ -123,9 +121,8 @@ public class Renderer implements
 		if (current instanceof AmbientLight)
 		{
 			AmbientLight ambientLight = (AmbientLight) current;
-			float glfLightAmbient[] = ambientLight.color;
 			gl.glLightfv(javax.media.opengl.GL.GL_LIGHT1,
-			             javax.media.opengl.GL.GL_AMBIENT, glfLightAmbient, 0);
+			             javax.media.opengl.GL.GL_AMBIENT, ambientLight.color, 0);
 			gl.glEnable(javax.media.opengl.GL.GL_LIGHT1);
 		}
 
@@ -133,11 +130,10 @@ public class Renderer implements
 		{
 			DirectionalLight directionalLight =
 			        (DirectionalLight) current;
-			float glfLightDiffuse[] = directionalLight.color;
 			gl
 			        .glLightfv(javax.media.opengl.GL.GL_LIGHT0,
 			                javax.media.opengl.GL.GL_DIFFUSE,
-			                glfLightDiffuse, 0);
+			                directionalLight.color, 0);
 			// W is 0, so this is a direction, not a position: light shines along -z in the node's
 			// transformed frame. Only LIGHT0 is used, so a later directional light overwrites an
 			// earlier one.
@@ -401,7 +397,6 @@ public class Renderer implements
 
 	public void init(GLAutoDrawable drawable)
 	{
-		GL gl = drawable.getGL();
 	}
 
 	float aspect_ratio = 1f;
@@ -414,12 +409,9 @@ public class Renderer implements
 		GL gl = drawable.getGL();
 
 		//print OpenGL Context info
-		String gl_vendor = gl.glGetString(GL.GL_VENDOR);
-		System.err.println("GL_VENDOR: " + gl_vendor);
-		String gl_renderer = gl.glGetString(GL.GL_RENDERER);
-		System.err.println("GL_RENDERER: " + gl_renderer);
-		String gl_version = gl.glGetString(GL.GL_VERSION);
-		System.err.println("GL_VERSION: " + gl_version);
+		System.err.println("GL_VENDOR: " + gl.glGetString(GL.GL_VENDOR));
+		System.err.println("GL_RENDERER: " + gl.glGetString(GL.GL_RENDERER));
+		System.err.println("GL_VERSION: " + gl.glGetString(GL.GL_VERSION));
 
 		// Width over height, e.g. 800x600 gives about 1.333; used by the projection in
 		// display_main.
@@ -603,8 +595,7 @@ public class Renderer implements
 			node = node.parent;
 
 		}
-		Scene scene = (Scene) node;
-		return scene;
+		return (Scene) node;
 	}
 
 	ArrayList<Visual> index_to_visual = new ArrayList<Visual>();

@@ -235,7 +235,7 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 		{
 			// Ring angle runs from 0 to PI in steps of PI/4 (y = 0..4), so y = 0 is the top pole
 			// (cos = 1) and y = 4 the bottom pole (cos = -1).
-			double yangle = 2 * Math.PI * (double)y / 8;
+			double yangle = 2 * Math.PI * y / 8;
 			double yradius = radius * Math.cos(yangle);
 			double xradius = radius * Math.sin(yangle);
 			if (y == 0 || y == 4)
@@ -255,7 +255,7 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 			else
 			for (int x = 0; x < 8; x++)
 			{
-				double xangle = 2 * Math.PI * (double)x / 8;
+				double xangle = 2 * Math.PI * x / 8;
 				int i = n++;
 				ballVertices[i] = new Vertex3d();
 				Vector3d v = new Vector3d(xradius * Math.cos(xangle), yradius, xradius * Math.sin(xangle));
@@ -328,15 +328,13 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 	// MouseListener methods
 	public void mousePressed(MouseEvent mouseEvent)
 	{
-		Point clickPoint = mouseEvent.getPoint();
 		// Resets the reference point so the first drag after a press starts from a zero delta.
 		prev_x = mouseEvent.getX();
 		prev_y = mouseEvent.getY();
 	}
 	public void mouseDragged(MouseEvent mouseEvent)
 	{
-		Point p = mouseEvent.getPoint();
-		rotate_camera(p);
+		rotate_camera(mouseEvent.getPoint());
 	}
 	public void mouseReleased(MouseEvent mouseEvent)
 	{
@@ -376,6 +374,6 @@ public class TestFrame extends Frame implements RendererListener, WindowListener
 	 
 	public static void main(String[] args)
 	{	
-		TestFrame app = new TestFrame();
+		new TestFrame();
     }	
 }
