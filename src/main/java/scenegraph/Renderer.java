@@ -677,15 +677,7 @@ public class Renderer implements
 				int d0 = ((VisualDepth) a).depth;
 				int d1 = ((VisualDepth) b).depth;
 				// Depths are unsigned: 2^32-1 is the far plane.
-				if (Integer.compareUnsigned(d0, d1) < 0)
-				{
-					return -1;
-				}
-				if (Integer.compareUnsigned(d0, d1) > 0)
-				{
-					return 1;
-				}
-				return 0;
+				return Integer.compareUnsigned(d0, d1);
 			}
 		});
 
